@@ -107,6 +107,7 @@ public class SculkOrbEntity extends Entity {
         // Gravity is added before the move, so "motion" is what was requested and the velocity
         // afterwards shows which axes the move clipped against a block.
         Vec3 motion = this.m_20184_().m_82520_(0.0D, -GRAVITY, 0.0D);
+        this.m_20256_(motion);
         this.m_6478_(MoverType.SELF, motion);
 
         Vec3 after = this.m_20184_();

@@ -32,7 +32,7 @@ public class ModEntities {
      */
     public static final RegistryObject<EntityType<BoneSpikeProjectile>> BONE_SPIKE =
             ENTITIES.register("bone_spike", () -> EntityType.Builder
-                    .m_20704_(BoneSpikeProjectile::new, MobCategory.MISC)
+                    .<BoneSpikeProjectile>m_20704_(BoneSpikeProjectile::new, MobCategory.MISC)
                     .m_20699_(0.5f, 0.5f)
                     .m_20702_(6)
                     .m_20717_(2)

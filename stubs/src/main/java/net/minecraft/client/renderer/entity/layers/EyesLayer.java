@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's net.minecraft.client.renderer.entity.layers.EyesLayer: draws the parent model full-bright in its own render type.
+package net.minecraft.client.renderer.entity.layers;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EyesLayer<T extends Entity, M extends EntityModel<T>> extends RenderLayer<T, M> {
+    public EyesLayer(RenderLayerParent<T, M> parent) { super(parent); }
+
+    @Override
+    public void m_6494_(PoseStack pose, MultiBufferSource buffers, int light, T entity, float limbSwing, float limbSwingAmount,
+                        float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
+        m_117386_().m_7695_(pose, buffers.m_6299_(m_5708_()), 0xF000F0, OverlayTexture.f_118083_, 1f, 1f, 1f, 1f);
+    }
+
+    public abstract RenderType m_5708_();
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's net.minecraft.core.particles.ParticleType: a named particle kind.
+package net.minecraft.core.particles;
+
+public class ParticleType<T extends ParticleOptions> {
+    public final String name;
+
+    public ParticleType(String name) { this.name = name; }
+
+    @Override public String toString() { return name; }
+}

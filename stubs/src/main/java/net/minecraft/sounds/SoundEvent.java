@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's net.minecraft.sounds.SoundEvent: a named sound; playing one is only recorded.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class SoundEvent {
+    private final ResourceLocation location;
+
+    public SoundEvent(ResourceLocation location) { this.location = location; }
+
+    public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(location); }
+    public ResourceLocation m_11660_() { return location; }
+
+    @Override public String toString() { return location.toString(); }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's net.minecraft.world.item.BlockItem: the item of a block (recorded for Item.byBlock).
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Properties p) {
+        super(p);
+        this.block = block;
+        BY_BLOCK.put(block, this);
+    }
+
+    public Block m_40614_() { return block; }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's net.minecraft.world.item.Item: an item kind with its stack size, durability and rarity.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+
+public class Item implements ItemLike {
+    static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+    private final int maxStackSize, maxDamage;
+    private final Rarity rarity;
+    final boolean edible;
+
+    public Item(Properties p) { maxStackSize = p.maxStackSize; maxDamage = p.maxDamage; rarity = p.rarity; edible = p.food; }
+
+    public static Item byBlock(Block block) { return BY_BLOCK.getOrDefault(block, Items.f_41852_); }
+
+    @Override public Item m_5456_() { return this; }
+    public int m_41459_() { return maxStackSize; }
+    public int m_41462_() { return maxDamage; }
+    public boolean m_41465_() { return maxDamage > 0; }
+    public Rarity m_41460_() { return rarity; }
+
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+    }
+
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) { return false; }
+
+    @Override public String toString() { return getClass().getSimpleName(); }
+
+    public static class Properties {
+        int maxStackSize = 64, maxDamage;
+        Rarity rarity = Rarity.COMMON;
+        boolean food;
+
+        public Properties m_41487_(int n) { maxStackSize = n; return this; }
+        public Properties m_41497_(Rarity r) { rarity = r; return this; }
+        public Properties m_41503_(int d) { maxDamage = d; maxStackSize = 1; return this; }
+        public Properties food() { food = true; return this; } // plain: edible, without food values
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.state.StateDefinition: the ordered properties of a block.
+package net.minecraft.world.level.block.state;
+
+import java.util.*;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public class StateDefinition<O, S> {
+    private final O owner;
+    private final List<Property<?>> properties;
+
+    private StateDefinition(O owner, List<Property<?>> properties) { this.owner = owner; this.properties = properties; }
+
+    // Every property at its first possible value.
+    @SuppressWarnings("unchecked")
+    public S m_61090_() {
+        Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
+        for (Property<?> p : properties) values.put(p, p.getPossibleValues().get(0));
+        return (S) new BlockState((Block) owner, values);
+    }
+
+    public static class Builder<O, S> {
+        private final O owner;
+        private final List<Property<?>> properties = new ArrayList<>();
+
+        public Builder(O owner) { this.owner = owner; }
+
+        public Builder<O, S> m_61104_(Property<?>... props) {
+            properties.addAll(List.of(props));
+            return this;
+        }
+
+        public StateDefinition<O, S> build() { return new StateDefinition<>(owner, List.copyOf(properties)); }
+    }
+}

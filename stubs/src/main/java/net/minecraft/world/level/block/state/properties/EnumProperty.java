@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.state.properties.EnumProperty: property over an enum's constants in order.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+import net.minecraft.util.StringRepresentable;
+
+public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
+    private EnumProperty(String name, Class<T> clazz) { super(name, clazz, List.of(clazz.getEnumConstants())); }
+
+    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> m_61587_(String name, Class<T> clazz) { return new EnumProperty<>(name, clazz); }
+}

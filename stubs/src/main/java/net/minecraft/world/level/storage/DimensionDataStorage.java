@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's net.minecraft.world.level.storage.DimensionDataStorage: SavedData by name, loaded from and saved to one CompoundTag.
+package net.minecraft.world.level.storage;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.saveddata.SavedData;
+
+public class DimensionDataStorage {
+    private final Map<String, SavedData> cache = new LinkedHashMap<>();
+    private final CompoundTag saved;
+
+    public DimensionDataStorage(CompoundTag saved) { this.saved = saved; }
+
+    @SuppressWarnings("unchecked")
+    public <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> factory, String name) {
+        T data = (T) cache.get(name);
+        if (data == null) {
+            data = saved.m_128441_(name) ? load.apply(saved.m_128469_(name)) : factory.get();
+            cache.put(name, data);
+        }
+        return data;
+    }
+
+    // A fresh tag each time; data never asked for this session is kept as it was loaded.
+    public CompoundTag save() {
+        CompoundTag out = new CompoundTag();
+        for (String name : saved.m_128431_()) if (!cache.containsKey(name)) out.m_128365_(name, saved.m_128469_(name));
+        cache.forEach((name, data) -> out.m_128365_(name, data.m_7176_(new CompoundTag())));
+        return out;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's net.minecraftforge.api.distmarker.Dist: the physical side a subscriber loads on.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist { CLIENT, DEDICATED_SERVER }
