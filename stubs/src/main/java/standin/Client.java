@@ -90,10 +90,11 @@ public final class Client {
 
     public static PlayerRenderer skin(String name) { return SKINS.get(name); }
 
-    /** Vertices and highest packed light per render type, and the camera angles after the event. */
+    /** Vertices, highest packed light and highest drawn y per render type, and the camera angles after the event. */
     public static final class Frame implements MultiBufferSource {
         public final Map<RenderType, Integer> vertices = new LinkedHashMap<>();
         public final Map<RenderType, Integer> light = new LinkedHashMap<>();
+        public final Map<RenderType, Float> top = new LinkedHashMap<>();
         public final float yaw, pitch, roll;
 
         Frame(float yaw, float pitch, float roll) { this.yaw = yaw; this.pitch = pitch; this.roll = roll; }
@@ -103,6 +104,7 @@ public final class Client {
             return (x, y, z, l, overlay, r, g, b, a) -> {
                 vertices.merge(type, 1, Integer::sum);
                 light.merge(type, l, Math::max);
+                top.merge(type, y, Math::max);
             };
         }
     }

@@ -10,8 +10,8 @@ public class ServerBossEvent extends BossEvent {
 
     public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { super(name, color, overlay); }
 
-    public void m_6543_(ServerPlayer p) { players.add(p); }
-    public void m_6539_(ServerPlayer p) { players.remove(p); }
-    public void m_7706_() { players.clear(); }
-    public List<ServerPlayer> players() { return List.copyOf(players); }
+    // Each player keeps the bars it is shown, as the client would from the bar packets.
+    public void m_6543_(ServerPlayer p) { if (players.add(p)) p.bossBars.add(this); }
+    public void m_6539_(ServerPlayer p) { if (players.remove(p)) p.bossBars.remove(this); }
+    public void m_7706_() { players.forEach(p -> p.bossBars.remove(this)); players.clear(); }
 }
