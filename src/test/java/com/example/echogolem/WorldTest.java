@@ -68,7 +68,7 @@ class WorldTest {
     long creaks() { return lv.gameEvents.stream().filter(e -> e == ModGameEvents.RUSTED_CREAK.get()).count(); }
 
     @Test
-    void p1_spikeBurstHurtsPoisonsPushesAndStains() {
+    void spikeBurstHurtsPoisonsPushesAndStains() {
         lv.fill(at(-10, 55, -10), at(15, 62, 10), STONE);
         EchoGolemEntity golem = w.golem(0.5, 0.5);
         LivingEntity zombie = zombie(5.5, 0.5), cow = w.add(EntityType.COW, 7, 0.5);
@@ -95,7 +95,7 @@ class WorldTest {
     }
 
     @Test
-    void w1_savedVeinsGoAtTheEndOfEvery20thTick() {
+    void savedVeinsGoAtTheEndOfEvery20thTick() {
         BlockPos p = at(2, 64, 2);
         SculkContamination.get(lv).add(p, 30);
         ServerLevel level = new ServerLevel(lv.m_8895_().save());
@@ -108,7 +108,7 @@ class WorldTest {
     }
 
     @Test
-    void t1_trapCreaksWakesResetsAndShedsRust() {
+    void trapCreaksWakesResetsAndShedsRust() {
         BlockPos p = at(0, 63, 0);
         set(p, trap);
         EchoGolemEntity sleeper = w.golem(20.5, 0.5);
@@ -134,7 +134,7 @@ class WorldTest {
     }
 
     @Test
-    void c1_crystalBeamHurtsOneTickInFive() {
+    void crystalBeamHurtsOneTickInFive() {
         assertEquals(6, crystal.m_60791_());
         assertEquals(14, crystal.m_61124_(SculkSensorBlock.PHASE, SculkSensorPhase.ACTIVE).m_60791_());
         BlockPos a = at(0, 64, 0);
@@ -150,7 +150,7 @@ class WorldTest {
     }
 
     @Test
-    void f1_featureBuildsMainAndSideColumns() {
+    void featureBuildsMainAndSideColumns() {
         assertTrue(place(at(0, 70, 0)));
         Part[] main = {Part.BASE, Part.MIDDLE, Part.TIP};
         for (int i = 0; i < 3; i++) assertEquals(main[i], lv.m_8055_(at(0, 64 + i, 0)).m_61143_(SculkCrystalBlock.PART));
