@@ -4,12 +4,11 @@ package net.minecraft.nbt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 public class CompoundTag implements Tag {
     private final Map<String, Tag> map = new LinkedHashMap<>();
 
-    // A scalar: byte 1, int 3, long 4, float 5, double 6, string 8, UUID 11.
+    // A scalar: byte 1, long 4, float 5, double 6.
     private record Value(byte id, Object v) implements Tag {
         @Override public byte m_7060_() { return id; }
     }
@@ -22,22 +21,14 @@ public class CompoundTag implements Tag {
 
     public Tag m_128365_(String k, Tag t) { return map.put(k, t); }
     public void m_128379_(String k, boolean v) { set(k, 1, (byte) (v ? 1 : 0)); }
-    public void m_128344_(String k, byte v) { set(k, 1, v); }
-    public void m_128405_(String k, int v) { set(k, 3, v); }
     public void m_128356_(String k, long v) { set(k, 4, v); }
     public void m_128350_(String k, float v) { set(k, 5, v); }
     public void m_128347_(String k, double v) { set(k, 6, v); }
-    public void m_128359_(String k, String v) { set(k, 8, v); }
-    public void m_128362_(String k, UUID v) { set(k, 11, v); }
 
     public boolean m_128471_(String k) { return num(k).byteValue() != 0; }
-    public byte m_128445_(String k) { return num(k).byteValue(); }
-    public int m_128451_(String k) { return num(k).intValue(); }
     public long m_128454_(String k) { return num(k).longValue(); }
     public float m_128457_(String k) { return num(k).floatValue(); }
     public double m_128459_(String k) { return num(k).doubleValue(); }
-    public String m_128461_(String k) { return get(k) instanceof String s ? s : ""; }
-    public UUID m_128342_(String k) { return get(k) instanceof UUID u ? u : null; }
     public CompoundTag m_128469_(String k) { return map.get(k) instanceof CompoundTag c ? c : new CompoundTag(); }
 
     public ListTag m_128437_(String k, int type) {

@@ -19,7 +19,6 @@ public final class ResourceKey<T> {
 
     public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation location) { return of(new ResourceLocation("root"), location); }
     public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) { return of(registry.location, location); }
-    public ResourceLocation m_135782_() { return location; }
 
     @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

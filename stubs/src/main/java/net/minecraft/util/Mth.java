@@ -9,10 +9,4 @@ public class Mth {
     public static float m_14179_(float delta, float a, float b) { return a + delta * (b - a); }
     public static double m_14008_(double v, double min, double max) { return v < min ? min : Math.min(v, max); }
     public static float m_14036_(float v, float min, float max) { return v < min ? min : Math.min(v, max); }
-    public static double m_14136_(double y, double x) { return Math.atan2(y, x); }
-
-    public static float m_14177_(float deg) {
-        float d = deg % 360.0F;
-        return d >= 180.0F ? d - 360.0F : d < -180.0F ? d + 360.0F : d;
-    }
 }

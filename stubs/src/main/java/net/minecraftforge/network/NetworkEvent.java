@@ -17,6 +17,5 @@ public class NetworkEvent {
         public void setPacketHandled(boolean handled) { this.handled = handled; }
 
         /** Messages go server to client only, so there is no sending player. */
-        public ServerPlayer getSender() { return null; }
     }
 }

@@ -19,7 +19,6 @@ public class PoseStack {
     public static final class Pose {
         final Matrix4f pose;
         Pose(Matrix4f pose) { this.pose = pose; }
-        public Matrix4f m_252922_() { return pose; }
 
         /** Plain: transforms a point by this pose into the consumer. */
         public void vertex(VertexConsumer vc, float x, float y, float z, int light, int overlay, float r, float g, float b, float a) {

@@ -10,7 +10,6 @@ public class Component {
 
     private Component(String text, boolean translatable) { this.text = text; this.translatable = translatable; }
 
-    public static Component m_237113_(String text) { return new Component(text, false); }
     public static Component m_237115_(String key) { return new Component(key, true); }
 
     public static Component m_237110_(String key, Object... args) {

@@ -16,7 +16,6 @@ public class DamageSource {
     }
 
     @Nullable public Entity m_7639_() { return causing; }
-    @Nullable public Entity m_7640_() { return direct; }
     public ResourceKey<DamageType> type() { return type; }
     public boolean m_276093_(ResourceKey<DamageType> key) { return type == key; }
     // Only tag here: out-of-world damage bypasses invulnerability.

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.effect.MobEffect: category, colour, attribute modifiers and the per-tick hook.
+// Stand-in for Minecraft's net.minecraft.world.effect.MobEffect: attribute modifiers and the per-tick hook.
 package net.minecraft.world.effect;
 
 import java.util.*;
@@ -6,15 +6,10 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.*;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
     private final Map<Attribute, AttributeModifier> modifiers = new LinkedHashMap<>();
 
-    protected MobEffect(MobEffectCategory category, int color) { this.category = category; this.color = color; }
+    protected MobEffect(MobEffectCategory category, int color) {}
 
-    public MobEffectCategory m_19483_() { return category; }
-    public int m_19484_() { return color; }
-    public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
     public void m_6742_(LivingEntity entity, int amplifier) {}
     public boolean m_6584_(int duration, int amplifier) { return false; }
 

@@ -55,7 +55,6 @@ public abstract class LivingEntity extends Entity {
     @Override public boolean m_6084_() { return !m_213877_() && health > 0; }
     @Override public boolean m_6094_() { return m_6084_() && !m_5833_(); }
     @Override public boolean m_6087_() { return m_6084_(); }
-    public AttributeMap m_21204_() { return attributes; }
     @Nullable public AttributeInstance m_21051_(Attribute a) { return attributes.m_22146_(a); }
     public double m_21133_(Attribute a) {
         AttributeInstance i = attributes.m_22146_(a);
@@ -141,7 +140,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_21023_(MobEffect e) { return effects.containsKey(e); }
     @Nullable public MobEffectInstance m_21124_(MobEffect e) { return effects.get(e); }
-    public Collection<MobEffectInstance> m_21220_() { return Collections.unmodifiableCollection(effects.values()); }
 
     public boolean m_21195_(MobEffect e) {
         MobEffectInstance i = effects.remove(e);

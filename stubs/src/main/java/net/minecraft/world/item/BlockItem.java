@@ -4,13 +4,9 @@ package net.minecraft.world.item;
 import net.minecraft.world.level.block.Block;
 
 public class BlockItem extends Item {
-    private final Block block;
 
     public BlockItem(Block block, Properties p) {
         super(p);
-        this.block = block;
         BY_BLOCK.put(block, this);
     }
-
-    public Block m_40614_() { return block; }
 }

@@ -23,10 +23,7 @@ public class Item implements ItemLike {
     public static Item byBlock(Block block) { return BY_BLOCK.getOrDefault(block, Items.f_41852_); }
 
     @Override public Item m_5456_() { return this; }
-    public int m_41459_() { return maxStackSize; }
     public int m_41462_() { return maxDamage; }
-    public boolean m_41465_() { return maxDamage > 0; }
-    public Rarity m_41460_() { return rarity; }
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.m_19098_(player.m_21120_(hand));

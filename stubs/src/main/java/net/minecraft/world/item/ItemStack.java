@@ -18,14 +18,12 @@ public final class ItemStack {
     public boolean m_41619_() { return item == null || item == Items.f_41852_ || count <= 0; }
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
     public int m_41613_() { return m_41619_() ? 0 : count; }
-    public void m_41764_(int n) { count = n; }
     public void m_41774_(int n) { count -= n; }
     public boolean m_41614_() { return m_41720_().edible; }
     public int m_41776_() { return m_41720_().m_41462_(); }
     public boolean m_41763_() { return m_41776_() > 0; }
     public int m_41773_() { return damage; }
     public void m_41721_(int d) { damage = Math.max(0, d); }
-    public boolean m_41768_() { return m_41763_() && damage > 0; }
 
     public ItemStack m_41777_() {
         if (m_41619_()) return f_41583_;

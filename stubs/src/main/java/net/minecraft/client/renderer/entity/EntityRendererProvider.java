@@ -15,6 +15,5 @@ public interface EntityRendererProvider<T extends Entity> {
         public Context(EntityModelSet models, ItemRenderer itemRenderer) { this.models = models; this.itemRenderer = itemRenderer; }
         public ModelPart m_174023_(ModelLayerLocation layer) { return models.m_171103_(layer); }
         public ItemRenderer m_174025_() { return itemRenderer; }
-        public EntityModelSet m_174027_() { return models; }
     }
 }

@@ -7,6 +7,5 @@ public abstract class SavedData {
     private boolean dirty;
 
     public void m_77762_() { dirty = true; }
-    public boolean m_77764_() { return dirty; }
     public abstract CompoundTag m_7176_(CompoundTag tag);
 }

@@ -13,12 +13,8 @@ public class AttributeInstance {
 
     public AttributeInstance(Attribute attribute, double base) { this.attribute = attribute; this.base = base; }
 
-    public double m_22115_() { return base; }
-    public void m_22100_(double v) { base = v; }
     public void m_22118_(AttributeModifier m) { modifiers.put(m.id, m); }
-    public void m_22125_(AttributeModifier m) { modifiers.put(m.id, m); }
     public void m_22120_(UUID id) { modifiers.remove(id); }
-    @Nullable public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
 
     public double m_22135_() {
         double b = base;

@@ -11,8 +11,6 @@ public class BlockEntity {
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; this.pos = pos; this.state = state; }
 
-    public BlockPos m_58899_() { return pos; }
-    public BlockState m_58900_() { return state; }
     public BlockEntityType<?> m_58903_() { return type; }
     public void setBlockState(BlockState state) { this.state = state; }
 }

@@ -15,7 +15,6 @@ public class BlockEntityType<T extends BlockEntity> {
     public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) { this.factory = factory; this.validBlocks = validBlocks; }
 
     public T create(BlockPos pos, BlockState state) { return factory.m_155267_(pos, state); }
-    public boolean isValid(BlockState state) { return validBlocks.contains(state.m_60734_()); }
 
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {

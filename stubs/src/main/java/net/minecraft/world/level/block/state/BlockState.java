@@ -20,7 +20,6 @@ public final class BlockState {
 
     public Block m_60734_() { return block; }
     public boolean m_60713_(Block b) { return block == b; }
-    public boolean m_61138_(Property<?> p) { return values.containsKey(p); }
     public boolean m_60795_() { return block == Blocks.f_50016_; }
 
     public <T extends Comparable<T>> T m_61143_(Property<T> p) {
@@ -35,7 +34,6 @@ public final class BlockState {
         return new BlockState(block, copy);
     }
 
-    public VoxelShape m_60808_(BlockGetter level, BlockPos pos) { return block.m_5940_(this, level, pos, null); }
     public VoxelShape m_60812_(BlockGetter level, BlockPos pos) { return block.m_5939_(this, level, pos, null); }
 
     public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) {
