@@ -86,10 +86,6 @@ public final class Client {
         return frame;
     }
 
-    public static EntityRenderer<?> renderer(EntityType<?> type) { return RENDERERS.get(type); }
-
-    public static PlayerRenderer skin(String name) { return SKINS.get(name); }
-
     /** Vertices, highest packed light and highest drawn y per render type, and the camera angles after the event. */
     public static final class Frame implements MultiBufferSource {
         public final Map<RenderType, Integer> vertices = new LinkedHashMap<>();

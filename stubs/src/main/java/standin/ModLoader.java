@@ -115,6 +115,4 @@ public final class ModLoader {
     public static List<ItemStack> tabContents(ResourceKey<CreativeModeTab> key) { return TABS.getOrDefault(key, List.of()); }
 
     public static IEventBus modBus() { return FMLJavaModLoadingContext.get().getModEventBus(); }
-
-    public static String modId() { return modId; }
 }

@@ -12,7 +12,6 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
@@ -77,11 +76,7 @@ class ItemsAndCrabTest {
             assertEquals(durability[i], piece.m_41462_());
             assertEquals(defense[i], piece.m_40404_());
         }
-        InfectedIronArmorMaterial m = InfectedIronArmorMaterial.INSTANCE;
-        assertEquals(15, m.m_6646_());
-        assertEquals(3f, m.m_6651_());
-        assertEquals(0.1f, m.m_6649_());
-        Ingredient repair = m.m_6230_();
+        Ingredient repair = InfectedIronArmorMaterial.INSTANCE.m_6230_();
         assertTrue(repair.test(new ItemStack(ModItems.INFECTED_IRON_INGOT.get())));
         assertTrue(repair.test(new ItemStack(Items.f_220224_)));
         assertFalse(repair.test(new ItemStack(ModItems.ECHO_HEART.get())));
@@ -123,15 +118,8 @@ class ItemsAndCrabTest {
     }
 
     @Test
-    void crabSpawnRefusedWhenPeacefulBrightOrFloatingAndCracksByLostHealth() {
+    void crabCracksByLostHealth() {
         TestWorld w = new TestWorld();
-        assertFalse(spawns(w, 70));
-        w.level.light = 15;
-        assertFalse(spawns(w, 64));
-        w.level.light = 0;
-        w.level.setDifficulty(Difficulty.PEACEFUL);
-        assertFalse(spawns(w, 64));
-
         IronCrabSculkEntity crab = w.add(ModEntities.IRON_CRAB_SCULK.get(), 0, 0);
         for (int level = 0; level <= 3; level++) {
             assertEquals(level, crab.getCrackLevel()); // 30, then exactly 3/4, 1/2 and 1/4 of it

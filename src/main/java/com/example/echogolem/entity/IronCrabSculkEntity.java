@@ -15,11 +15,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.goal.FloatGoal;
-import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
-import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
-import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
 import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
@@ -48,7 +44,6 @@ public class IronCrabSculkEntity extends Monster {
 
     public IronCrabSculkEntity(EntityType<? extends IronCrabSculkEntity> type, Level level) {
         super(type, level);
-        this.f_21364_ = 8; // experience reward
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -74,11 +69,7 @@ public class IronCrabSculkEntity extends Monster {
 
     @Override
     protected void m_8099_() {
-        this.f_21345_.m_25352_(0, new FloatGoal(this));
         this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2D, false));
-        this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 0.8D));
-        this.f_21345_.m_25352_(3, new LookAtPlayerGoal(this, Player.class, 8.0F));
-        this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
         this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
         this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
     }

@@ -64,7 +64,6 @@ public class ServerLevel extends Level implements WorldGenLevel, ServerLevelAcce
     }
 
     public DimensionDataStorage m_8895_() { return dataStorage; }
-    @Override public ServerLevel m_6018_() { return this; }
 
     @Override
     public List<ServerPlayer> m_6907_() {

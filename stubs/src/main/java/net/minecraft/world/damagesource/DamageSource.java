@@ -16,7 +16,6 @@ public class DamageSource {
     }
 
     @Nullable public Entity m_7639_() { return causing; }
-    public ResourceKey<DamageType> type() { return type; }
     public boolean m_276093_(ResourceKey<DamageType> key) { return type == key; }
     // Only tag here: out-of-world damage bypasses invulnerability.
     public boolean m_269533_(TagKey<DamageType> tag) { return tag.equals(DamageTypeTags.f_268738_) && type == DamageTypes.OUT_OF_WORLD; }

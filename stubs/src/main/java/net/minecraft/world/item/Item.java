@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.Item: an item kind with its stack size, durability and rarity.
+// Stand-in for Minecraft's net.minecraft.world.item.Item: an item kind with its durability.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -14,11 +14,10 @@ import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
     static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    private final int maxStackSize, maxDamage;
-    private final Rarity rarity;
+    private final int maxDamage;
     final boolean edible;
 
-    public Item(Properties p) { maxStackSize = p.maxStackSize; maxDamage = p.maxDamage; rarity = p.rarity; edible = p.food; }
+    public Item(Properties p) { maxDamage = p.maxDamage; edible = p.food; }
 
     public static Item byBlock(Block block) { return BY_BLOCK.getOrDefault(block, Items.f_41852_); }
 
@@ -34,13 +33,13 @@ public class Item implements ItemLike {
     @Override public String toString() { return getClass().getSimpleName(); }
 
     public static class Properties {
-        int maxStackSize = 64, maxDamage;
-        Rarity rarity = Rarity.COMMON;
+        int maxDamage;
         boolean food;
 
-        public Properties m_41487_(int n) { maxStackSize = n; return this; }
-        public Properties m_41497_(Rarity r) { rarity = r; return this; }
-        public Properties m_41503_(int d) { maxDamage = d; maxStackSize = 1; return this; }
+        // Stack size and rarity change nothing a job reads.
+        public Properties m_41487_(int n) { return this; }
+        public Properties m_41497_(Rarity r) { return this; }
+        public Properties m_41503_(int d) { maxDamage = d; return this; }
         public Properties food() { food = true; return this; } // plain: edible, without food values
     }
 }

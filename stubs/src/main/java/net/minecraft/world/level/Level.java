@@ -83,7 +83,6 @@ public abstract class Level implements LevelAccessor {
     public boolean m_5776_() { return f_46443_; }
     public DamageSources m_269111_() { return damageSources; }
     @Override public Difficulty m_46791_() { return difficulty; }
-    public void setDifficulty(Difficulty d) { difficulty = d; }
     @Override public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(m_46791_()); }
     @Override public int m_46803_(BlockPos pos) { return light; }
 
