@@ -123,8 +123,10 @@ class ClientTest {
         f = Client.frame(0);
         assertEquals(0xF000F0, f.light.get(item)); // the level is dark
         assertEquals(0.725f, f.top.get(item), 1e-4);
-        orb.axisX = 1; orb.axisZ = 0; orb.rollAngle = orb.rollAngleO = 90; // a quarter turn: the item lies flat
-        assertEquals(0.225f, Client.frame(0).top.get(item), 1e-4);
+        Client.tick(); // the first tick only records where it is
+        orb.m_6034_(-3, 0, 0.11 * Math.PI); // moved south a quarter turn of its 0.22 radius
+        Client.tick();
+        assertEquals(0.225f, Client.frame(1).top.get(item), 1e-4); // rolled about the east axis: it lies flat
         orb.m_146870_();
 
         add(ModEntities.BONE_SPIKE.get(), 0, -3);
@@ -171,6 +173,18 @@ class ClientTest {
     }
 
     @Test
+    void aGolemMovedByTheServerWalksAndStomps() {
+        EchoGolemEntity g = add(ModEntities.ECHO_GOLEM.get(), 0, 5);
+        long before = level().sounds.stream().filter(s -> s == SoundEvents.f_215735_).count();
+        for (int i = 1; i <= 20; i++) {
+            g.m_6034_(0.3 * i, 0, 5); // a position update between client ticks
+            Client.tick();
+        }
+        assertTrue(g.f_267362_.m_267731_() > 0.12f); // the swing the model and the footsteps scale by
+        assertTrue(level().sounds.stream().filter(s -> s == SoundEvents.f_215735_).count() > before);
+    }
+
+    @Test
     void infectedArmorGlowsOnlyOnThePiecesWornAndOnEverySkin() {
         LocalPlayer me = Minecraft.m_91087_().f_91074_;
         assertEquals(0, n(Client.frame(0), ARMOR_GLOW));
@@ -203,9 +217,12 @@ class ClientTest {
         assertEquals(0, n(Client.frame(0), glow));
         crab.hide = 0.5f;
         assertTrue(n(Client.frame(0), glow) > 0);
-        crab.flickerTicks = 4; // dark on ticks 3..5 of each 6
-        assertEquals(0, n(Client.frame(0), glow));
-        crab.flickerTicks = 7;
+        crab.m_21561_(true); // synced from the server: it has a target, so it stays out of its shell
+        crab.f_20916_ = 10; // a hurt landed, as the host's hurt animation marks it on the client
+        Client.tick();
+        Client.tick();
+        assertEquals(0, n(Client.frame(0), glow)); // dark on ticks 3..5 of each 6
+        for (int i = 0; i < 3; i++) Client.tick();
         assertTrue(n(Client.frame(0), glow) > 0);
     }
 

@@ -181,6 +181,7 @@ class EchoGolemTest {
         assertTrue(loaded.isDormant());
         assertEquals(EchoGolemEntity.ANIM_EMERGE, loaded.getAnim());
         assertTrue(loaded.m_20240_(new CompoundTag()).m_128471_("Enraged"));
+        assertTrue(loaded.m_21023_(MobEffects.f_19600_) && loaded.m_21023_(MobEffects.f_19596_));
     }
 
     @Test

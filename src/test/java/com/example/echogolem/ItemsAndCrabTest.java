@@ -112,9 +112,8 @@ class ItemsAndCrabTest {
         assertEquals(0f, crab.hide);
 
         p.m_5706_(crab);
-        assertEquals(12, crab.flickerTicks);
         w.tick(1);
-        assertEquals(11, crab.flickerTicks);
+        assertEquals(12, crab.flickerTicks);
     }
 
     @Test

@@ -102,6 +102,7 @@ class WorldTest {
         level.m_7731_(p, VEIN, 3);
         for (int i = 0; i < 39; i++) level.tick();
         assertEquals(VEIN, level.m_8055_(p));
+        assertEquals(Map.of(p.m_121878_(), 30L), records(level)); // untouched, so kept as loaded
         level.tick(); // due since 30; gone at the END of tick 40
         assertTrue(level.m_46859_(p));
         assertTrue(records(level).isEmpty());

@@ -7,7 +7,6 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -86,11 +85,15 @@ public class IronCrabSculkEntity extends Monster {
 
     @Override
     public void m_8119_() {
+        // A hurt that lands sets the hurt time to 10 on both sides, so the first tick after it
+        // starts the blink on the client too, where the hurt itself does not run.
+        boolean hurt = this.f_20916_ == 10;
         super.m_8119_();
         // Both sides: the target is not synced to the client but the aggressive flag is.
         this.hideO = this.hide;
         this.hide = Math.max(0.0F, Math.min(1.0F, this.hide + (this.m_5912_() ? -HIDE_STEP : HIDE_STEP)));
         if (this.flickerTicks > 0) this.flickerTicks--;
+        if (hurt) this.flickerTicks = FLICKER_TICKS;
     }
 
     @Override
@@ -103,14 +106,6 @@ public class IronCrabSculkEntity extends Monster {
         if (isClamping() && (target == null || !target.m_21023_(ModEffects.CLAMPED.get()))) {
             this.f_19804_.m_135381_(DATA_CLAMPING, false);
         }
-    }
-
-    @Override
-    public boolean m_6469_(DamageSource source, float amount) {
-        boolean hurt = super.m_6469_(source, amount);
-        // Only a hurt that lands blinks the glow.
-        if (hurt) this.flickerTicks = FLICKER_TICKS;
-        return hurt;
     }
 
     @Override

@@ -6,9 +6,15 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.*;
 
 public class MobEffect {
+    private static final List<MobEffect> BY_ID = new ArrayList<>();
     private final Map<Attribute, AttributeModifier> modifiers = new LinkedHashMap<>();
+    private final int id;
 
-    protected MobEffect(MobEffectCategory category, int color) {}
+    // The id a saved effect is stored under: the order effects were made in.
+    protected MobEffect(MobEffectCategory category, int color) { id = BY_ID.size(); BY_ID.add(this); }
+
+    public int getId() { return id; }
+    public static MobEffect byId(int id) { return BY_ID.get(id); }
 
     public void m_6742_(LivingEntity entity, int amplifier) {}
     public boolean m_6584_(int duration, int amplifier) { return false; }

@@ -5,6 +5,7 @@ import java.util.*;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.*;
 import net.minecraft.world.InteractionHand;
@@ -44,8 +45,30 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override protected void m_8097_() {}
-    @Override public void m_7380_(CompoundTag tag) { tag.m_128350_("Health", health); }
-    @Override public void m_7378_(CompoundTag tag) { if (tag.m_128441_("Health")) m_21153_(tag.m_128457_("Health")); }
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        tag.m_128350_("Health", health);
+        ListTag list = new ListTag();
+        for (MobEffectInstance i : effects.values()) {
+            CompoundTag t = new CompoundTag();
+            t.putInt("Id", i.m_19544_().getId());
+            t.putInt("Duration", i.m_19557_());
+            t.putInt("Amplifier", i.m_19564_());
+            list.add(t);
+        }
+        tag.m_128365_("ActiveEffects", list);
+    }
+
+    // Effects first, so a max health they raise holds the loaded health.
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        ListTag list = tag.m_128437_("ActiveEffects", 10);
+        for (int n = 0; n < list.size(); n++) {
+            CompoundTag t = list.m_128728_(n);
+            m_7292_(new MobEffectInstance(MobEffect.byId(t.getInt("Id")), t.getInt("Duration"), t.getInt("Amplifier")));
+        }
+        if (tag.m_128441_("Health")) m_21153_(tag.m_128457_("Health"));
+    }
 
     public float m_21223_() { return health; }
     public void m_21153_(float h) { health = Mth.m_14036_(h, 0, m_21233_()); }
@@ -92,6 +115,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_8119_() {
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) return;
+        double px = xo, pz = zo;
         super.m_8119_();
         if (f_20916_ > 0) f_20916_--;
         if (swinging && ++swingTime >= 6) { swinging = false; swingTime = 0; }
@@ -108,7 +132,10 @@ public abstract class LivingEntity extends Entity {
             m_20334_(v.f_82479_ * f, v.f_82480_ * 0.98, v.f_82481_ * f);
             if (m_20096_()) f_19789_ = 0; else if (m_20186_() < yo) f_19789_ += (float) (yo - m_20186_());
         }
-        double dx = m_20185_() - xo, dz = m_20189_() - zo;
+        // On the client the server's position updates move the entity between its ticks, so the
+        // walk counts the move made since its previous tick (nothing moves it within one).
+        boolean client = m_9236_().f_46443_ && f_19797_ > 1;
+        double dx = m_20185_() - (client ? px : xo), dz = m_20189_() - (client ? pz : zo);
         f_267362_.update(Math.min((float) Math.sqrt(dx * dx + dz * dz) * 4f, 1f), 0.4f);
     }
 

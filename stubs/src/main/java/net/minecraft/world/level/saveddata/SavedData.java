@@ -7,5 +7,7 @@ public abstract class SavedData {
     private boolean dirty;
 
     public void m_77762_() { dirty = true; }
+    public boolean isDirty() { return dirty; }
+    public void setDirty(boolean d) { dirty = d; }
     public abstract CompoundTag m_7176_(CompoundTag tag);
 }

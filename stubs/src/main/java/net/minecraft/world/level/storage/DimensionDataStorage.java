@@ -24,11 +24,13 @@ public class DimensionDataStorage {
         return data;
     }
 
-    // A fresh tag each time; data never asked for this session is kept as it was loaded.
+    // Only data marked dirty is written; the rest stays as it was last saved or loaded. A fresh tag each time.
     public CompoundTag save() {
+        cache.forEach((name, data) -> {
+            if (data.isDirty()) { saved.m_128365_(name, data.m_7176_(new CompoundTag())); data.setDirty(false); }
+        });
         CompoundTag out = new CompoundTag();
-        for (String name : saved.m_128431_()) if (!cache.containsKey(name)) out.m_128365_(name, saved.m_128469_(name));
-        cache.forEach((name, data) -> out.m_128365_(name, data.m_7176_(new CompoundTag())));
+        for (String name : saved.m_128431_()) out.m_128365_(name, saved.m_128469_(name));
         return out;
     }
 }
