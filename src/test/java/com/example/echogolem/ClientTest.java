@@ -15,6 +15,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -47,6 +48,7 @@ class ClientTest {
     static RenderType eyes(String p) { return RenderType.m_110488_(tex(p)); }
     static RenderType warden(String kind, String p) { return RenderType.of(kind, new ResourceLocation("textures/entity/warden/" + p + ".png")); }
     static int n(Frame f, RenderType t) { return f.vertices.getOrDefault(t, 0); }
+    static long played(SoundEvent e) { return level().sounds.stream().filter(s -> s == e).count(); }
     static float shake(Frame f) { return Math.abs(f.yaw) + Math.abs(f.pitch) + Math.abs(f.roll); }
 
     static <T extends Entity> T add(EntityType<T> type, double x, double z) {
@@ -167,21 +169,21 @@ class ClientTest {
         Client.tick();
         assertTrue(shake(Client.frame(1)) > 0);
 
-        long before = level().sounds.stream().filter(s -> s == SoundEvents.f_215762_).count();
+        long before = played(SoundEvents.f_215762_);
         for (int i = 0; i < 50; i++) Client.tick();
-        assertEquals(before + 2, level().sounds.stream().filter(s -> s == SoundEvents.f_215762_).count());
+        assertEquals(before + 2, played(SoundEvents.f_215762_));
     }
 
     @Test
     void aGolemMovedByTheServerWalksAndStomps() {
         EchoGolemEntity g = add(ModEntities.ECHO_GOLEM.get(), 0, 5);
-        long before = level().sounds.stream().filter(s -> s == SoundEvents.f_215735_).count();
+        long before = played(SoundEvents.f_215735_);
         for (int i = 1; i <= 20; i++) {
             g.m_6034_(0.3 * i, 0, 5); // a position update between client ticks
             Client.tick();
         }
         assertTrue(g.f_267362_.m_267731_() > 0.12f); // the swing the model and the footsteps scale by
-        assertTrue(level().sounds.stream().filter(s -> s == SoundEvents.f_215735_).count() > before);
+        assertTrue(played(SoundEvents.f_215735_) > before);
     }
 
     @Test
