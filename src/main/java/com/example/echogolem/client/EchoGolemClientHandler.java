@@ -124,8 +124,9 @@ public class EchoGolemClientHandler {
         // Step shake reaches 26 blocks, which is shorter than the 30 used by the animation shake.
         float strength = (float) Math.max(0.0, 1.0 - dist / 26.0);
         if (strength > 0.0f) {
-            // Infected stomps shake harder.
-            shake = Math.min(4.0f, shake + strength * (infected ? 2.4f : 1.5f) * (1.0f + g.chaseBlend * 0.5f));
+            // Infected stomps shake harder; a step never lowers a stronger shake already running.
+            shake = Math.max(shake,
+                    Math.min(4.0f, shake + strength * (infected ? 2.4f : 1.5f) * (1.0f + g.chaseBlend * 0.5f)));
         }
 
         float yaw = g.f_20883_ * ((float) Math.PI / 180f); // body yaw for stable left/right feet

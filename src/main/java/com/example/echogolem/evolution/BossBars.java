@@ -81,6 +81,8 @@ public final class BossBars {
         // Clamped to 0..1, since health can briefly go outside max during damage or healing.
         bar.m_142711_(Math.max(0.0F, Math.min(1.0F, entity.m_21223_() / entity.m_21233_())));
 
+        // A player who changed dimension is no longer in this level's list, so they are dropped here.
+        new ArrayList<>(bar.m_8324_()).stream().filter(p -> p.m_9236_() != level).forEach(bar::m_6539_);
         for (ServerPlayer player : level.m_6907_()) {
             // Adding or removing a player that is already in or out of the bar repeats harmlessly,
             // so every player in the level is re-checked each update.

@@ -13,5 +13,6 @@ public class ServerBossEvent extends BossEvent {
     // Each player keeps the bars it is shown, as the client would from the bar packets.
     public void m_6543_(ServerPlayer p) { if (players.add(p)) p.bossBars.add(this); }
     public void m_6539_(ServerPlayer p) { if (players.remove(p)) p.bossBars.remove(this); }
+    public Collection<ServerPlayer> m_8324_() { return Collections.unmodifiableCollection(players); }
     public void m_7706_() { players.forEach(p -> p.bossBars.remove(this)); players.clear(); }
 }
