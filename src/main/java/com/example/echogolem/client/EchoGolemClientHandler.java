@@ -61,14 +61,14 @@ public class EchoGolemClientHandler {
         float add = 0.0f;
         // These are exact tick matches, so a shake fires once per trigger; the ranged cases
         // instead add a small shake every tick of the window.
-        if (g.f_20919_ == 38) add = 4.0f;
-        else if (s == 1 && t == 22) add = 3.5f;
-        else if (s == 2 && t == 40) add = 2.5f;
-        else if (s == 6 && t >= 6 && t < 20) add = 0.25f;
-        else if (s == 6 && t == 20) add = 3.0f;
-        else if (s == 3 && t == 13) add = 1.8f;
-        else if (s == 4 && t >= 14 && t < 70) add = 0.35f;
-        else if (s == 5 && (t == 24 || t == 28 || t == 30)) add = 1.8f;
+        if (g.f_20919_ == EchoGolemEntity.DEATH_IMPACT) add = 4.0f;
+        else if (s == EchoGolemEntity.ANIM_SMASH && t == EchoGolemEntity.SMASH_IMPACT) add = 3.5f;
+        else if (s == EchoGolemEntity.ANIM_SONIC && t == EchoGolemEntity.SONIC_FIRE) add = 2.5f;
+        else if (s == EchoGolemEntity.ANIM_SPIKES && t >= 6 && t < EchoGolemEntity.SPIKES_FIRE) add = 0.25f;
+        else if (s == EchoGolemEntity.ANIM_SPIKES && t == EchoGolemEntity.SPIKES_FIRE) add = 3.0f;
+        else if (s == EchoGolemEntity.ANIM_GRAB && t == EchoGolemEntity.GRAB_IMPACT) add = 1.8f;
+        else if (s == EchoGolemEntity.ANIM_EMERGE && t >= 14 && t < 70) add = 0.35f;
+        else if (s == EchoGolemEntity.ANIM_AWAKEN && (t == 24 || t == 28 || t == 30)) add = 1.8f;
 
         // Shake is capped at 5, so stacked triggers cannot grow it without limit.
         if (add > 0.0f) shake = Math.min(5.0f, shake + add * near);
@@ -90,7 +90,7 @@ public class EchoGolemClientHandler {
         }
 
         // --- Footsteps: one step per walk-cycle index change ---
-        int stepIndex = Mth.m_14143_(g.f_267362_.m_267756_() * 0.33f / (float) Math.PI);
+        int stepIndex = Mth.m_14143_(g.f_267362_.m_267756_() * EchoGolemEntity.WALK_RATE / (float) Math.PI);
         // Integer.MIN_VALUE marks an unset index; seeding it here stops a step from firing on the
         // first tick.
         if (g.lastStepIndex == Integer.MIN_VALUE) g.lastStepIndex = stepIndex;
@@ -104,10 +104,10 @@ public class EchoGolemClientHandler {
         }
 
         // --- Idle jerks: random interval and direction, with two sounds ---
-        if (g.jerkStartTick >= 0 && (g.f_19797_ - g.jerkStartTick) > 12) g.jerkStartTick = -1;
+        if (g.jerkStartTick >= 0 && (g.f_19797_ - g.jerkStartTick) > EchoGolemEntity.JERK_LEN) g.jerkStartTick = -1;
         // The pre-decrement counts the timer down only while idle and calm, because the condition
         // stops evaluating once an earlier check fails.
-        if (g.getAnim() == 0 && g.chaseBlend < 0.4f && --g.nextJerk <= 0) {
+        if (g.getAnim() == EchoGolemEntity.ANIM_NONE && g.chaseBlend < 0.4f && --g.nextJerk <= 0) {
             // The next jerk is 70 to 179 ticks away.
             g.nextJerk = 70 + g.m_217043_().m_188503_(110);
             g.jerkStartTick = g.f_19797_;
