@@ -117,7 +117,7 @@ public final class CrystalBeam {
         List<LivingEntity> victims = level.m_6443_(LivingEntity.class, box, en ->
                 !(en instanceof EchoGolemEntity)
                         && !(en instanceof IronCrabSculkEntity)
-                        && !((Object) en instanceof Warden));
+                        && !(en instanceof Warden));
         for (LivingEntity v : victims) {
             // Each victim takes 3 damage and gets 100 ticks of poison on every firing tick, which
             // is one tick in five while it stays on the beam.

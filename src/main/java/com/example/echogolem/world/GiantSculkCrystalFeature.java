@@ -14,7 +14,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -87,7 +86,7 @@ public class GiantSculkCrystalFeature extends Feature<NoneFeatureConfiguration> 
     }
 
     private static void column(WorldGenLevel level, BlockPos floor, int height) {
-        BlockState midState = ((Block) ModBlocks.SCULK_CRYSTAL.get()).m_49966_();
+        BlockState midState = ModBlocks.SCULK_CRYSTAL.get().m_49966_();
         for (int i = 0; i < height; i++) {
             BlockPos pos = floor.m_6630_(i);
             if (!level.m_46859_(pos)) {
