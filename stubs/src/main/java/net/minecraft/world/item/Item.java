@@ -36,7 +36,7 @@ public class Item implements ItemLike {
         int maxDamage;
         boolean food;
 
-        // Stack size and rarity change nothing a job reads.
+        // Stack size and rarity change nothing the stand-in reads.
         public Properties m_41487_(int n) { return this; }
         public Properties m_41497_(Rarity r) { return this; }
         public Properties m_41503_(int d) { maxDamage = d; return this; }
