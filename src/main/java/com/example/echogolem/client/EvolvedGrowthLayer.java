@@ -75,7 +75,8 @@ public class EvolvedGrowthLayer<T extends LivingEntity, M extends EntityModel<T>
 
     @Override
     public void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int light, T entity,
-                       float wl, float ws, float pt, float age, float yaw, float pitch) {
+                       float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks,
+                       float netHeadYaw, float headPitch) {
         // Nothing draws unless the entity passes both checks. The vertex buffer is only requested
         // once it does.
         if (entity.m_20145_() || !Evolution.isEvolved(entity)) return;

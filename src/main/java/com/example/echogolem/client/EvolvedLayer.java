@@ -52,7 +52,8 @@ public class EvolvedLayer<T extends LivingEntity, M extends EntityModel<T>> exte
 
     @Override
     public void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int light, T entity,
-                       float wl, float ws, float pt, float age, float yaw, float pitch) {
+                       float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks,
+                       float netHeadYaw, float headPitch) {
         // Both passes are skipped together under the same condition that the growth layer uses.
         if (entity.m_20145_() || !Evolution.isEvolved(entity)) return;
         int overlay = LivingEntityRenderer.m_115338_(entity, 0f);

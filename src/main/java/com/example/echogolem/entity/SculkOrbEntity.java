@@ -212,17 +212,17 @@ public class SculkOrbEntity extends Entity {
     }
 
     /** Evolves the touched mob, heals it to full and plays the evolution effects. */
-    private void evolve(LivingEntity warden) {
-        Evolution.evolve(warden);
+    private void evolve(LivingEntity mob) {
+        Evolution.evolve(mob);
         // Heal to full by the current max health, read after evolving.
-        warden.m_5634_(warden.m_21233_());
+        mob.m_5634_(mob.m_21233_());
         if (this.m_9236_() instanceof ServerLevel server) {
             server.m_8767_(new DustParticleOptions(PURPLE, 1.5F),
-                    warden.m_20185_(), warden.m_20186_() + warden.m_20206_() * 0.5D, warden.m_20189_(),
-                    70, warden.m_20205_() * 0.5D, warden.m_20206_() * 0.4D, warden.m_20205_() * 0.5D, 0.02D);
-            server.m_5594_(null, warden.m_20183_(), SoundEvents.f_276532_,
+                    mob.m_20185_(), mob.m_20186_() + mob.m_20206_() * 0.5D, mob.m_20189_(),
+                    70, mob.m_20205_() * 0.5D, mob.m_20206_() * 0.4D, mob.m_20205_() * 0.5D, 0.02D);
+            server.m_5594_(null, mob.m_20183_(), SoundEvents.f_276532_,
                     SoundSource.HOSTILE, 1.5F, 0.6F);
-            server.m_5594_(null, warden.m_20183_(), SoundEvents.f_11739_,
+            server.m_5594_(null, mob.m_20183_(), SoundEvents.f_11739_,
                     SoundSource.HOSTILE, 1.0F, 0.7F);
         }
     }

@@ -86,7 +86,7 @@ public class GiantSculkCrystalFeature extends Feature<NoneFeatureConfiguration> 
     }
 
     private static void column(WorldGenLevel level, BlockPos floor, int height) {
-        BlockState midState = ModBlocks.SCULK_CRYSTAL.get().m_49966_();
+        BlockState crystalState = ModBlocks.SCULK_CRYSTAL.get().m_49966_();
         for (int i = 0; i < height; i++) {
             BlockPos pos = floor.m_6630_(i);
             if (!level.m_46859_(pos)) {
@@ -98,7 +98,7 @@ public class GiantSculkCrystalFeature extends Feature<NoneFeatureConfiguration> 
             // check.
             SculkCrystalBlock.Part part = i == 0 ? SculkCrystalBlock.Part.BASE
                     : (i == height - 1 ? SculkCrystalBlock.Part.TIP : SculkCrystalBlock.Part.MIDDLE);
-            level.m_7731_(pos, midState.m_61124_(SculkCrystalBlock.PART, part), 2);
+            level.m_7731_(pos, crystalState.m_61124_(SculkCrystalBlock.PART, part), 2);
         }
     }
 }
